@@ -37,14 +37,14 @@ public class TelephonyAndNetworkReadersTest {
         telephony.setSignalStrength(null);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
-        ba.a cell = ba.a(context).c();
+        TelephonyReader.ServingCell cell = TelephonyReader.from(context).readServingCell();
 
-        assertNull(cell.a());
-        assertNull(cell.b());
-        assertNull(cell.c());
-        assertNull(cell.d());
-        assertNull(cell.e());
-        assertNull(cell.f());
+        assertNull(cell.getSignalStrength());
+        assertNull(cell.getCountryCode());
+        assertNull(cell.getOperatorId());
+        assertNull(cell.getOperatorName());
+        assertNull(cell.getLocationAreaCode());
+        assertNull(cell.getCellId());
         assertNull(ae.d(context));
     }
 
@@ -54,12 +54,12 @@ public class TelephonyAndNetworkReadersTest {
         telephony.setCellLocation(new GsmCellLocation());
         telephony.setSignalStrength(new SignalStrength());
 
-        ba.a cell = ba.a(context).c();
+        TelephonyReader.ServingCell cell = TelephonyReader.from(context).readServingCell();
 
-        assertEquals(Integer.valueOf(250), cell.b());
-        assertNull(cell.c());
-        assertNull(cell.e());
-        assertNull(cell.f());
-        assertNull(cell.a());
+        assertEquals(Integer.valueOf(250), cell.getCountryCode());
+        assertNull(cell.getOperatorId());
+        assertNull(cell.getLocationAreaCode());
+        assertNull(cell.getCellId());
+        assertNull(cell.getSignalStrength());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.yandex.metrica.impl.ae;
-import com.yandex.metrica.impl.ba;
+import com.yandex.metrica.impl.TelephonyReader;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,16 +20,16 @@ public class CellularNetworkInfo {
     public final Integer signalStrength;
 
     public CellularNetworkInfo(Context context) {
-        ba.a cellularInfo = ba.a(context).c();
+        TelephonyReader.ServingCell cellularInfo = TelephonyReader.from(context).readServingCell();
         ae.a networkInfo = ae.d(context);
 
         this.networkType = networkInfo != null ? networkInfo.b : null;
-        this.operatorName = cellularInfo.d();
-        this.operatorId = cellularInfo.c();
-        this.countryCode = cellularInfo.b();
-        this.cellId = cellularInfo.f();
-        this.locationAreaCode = cellularInfo.e();
-        this.signalStrength = cellularInfo.a();
+        this.operatorName = cellularInfo.getOperatorName();
+        this.operatorId = cellularInfo.getOperatorId();
+        this.countryCode = cellularInfo.getCountryCode();
+        this.cellId = cellularInfo.getCellId();
+        this.locationAreaCode = cellularInfo.getLocationAreaCode();
+        this.signalStrength = cellularInfo.getSignalStrength();
     }
 
     @Override

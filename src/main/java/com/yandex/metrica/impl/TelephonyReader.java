@@ -12,20 +12,20 @@ import android.text.TextUtils;
 import java.util.List;
 
 /** Reads the serving cell of the device's cellular network from a context's TelephonyManager. */
-public class ba {
+public class TelephonyReader {
 
     private final TelephonyManager telephonyManager;
 
-    private ba(TelephonyManager telephonyManager) {
+    private TelephonyReader(TelephonyManager telephonyManager) {
         this.telephonyManager = telephonyManager;
     }
 
-    public static ba a(Context context) {
-        return new ba((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
+    public static TelephonyReader from(Context context) {
+        return new TelephonyReader((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE));
     }
 
     /** A snapshot of the serving cell, read now. */
-    public a c() {
+    public ServingCell readServingCell() {
         String operator = telephonyManager.getNetworkOperator();
         Integer countryCode = operator != null && operator.length() >= 3 ? parse(operator.substring(0, 3)) : null;
         Integer operatorId = operator != null && operator.length() > 3 ? parse(operator.substring(3)) : null;
@@ -47,7 +47,7 @@ public class ba {
             signalStrength = strengths.get(0).getDbm();
         }
 
-        return new a(signalStrength, countryCode, operatorId,
+        return new ServingCell(signalStrength, countryCode, operatorId,
                 TextUtils.isEmpty(operatorName) ? null : operatorName, locationAreaCode, cellId);
     }
 
@@ -59,7 +59,7 @@ public class ba {
         }
     }
 
-    public static class a {
+    public static class ServingCell {
         private final Integer signalStrength;
         private final Integer countryCode;
         private final Integer operatorId;
@@ -67,8 +67,8 @@ public class ba {
         private final Integer locationAreaCode;
         private final Integer cellId;
 
-        a(Integer signalStrength, Integer countryCode, Integer operatorId,
-          String operatorName, Integer locationAreaCode, Integer cellId) {
+        ServingCell(Integer signalStrength, Integer countryCode, Integer operatorId,
+                    String operatorName, Integer locationAreaCode, Integer cellId) {
             this.signalStrength = signalStrength;
             this.countryCode = countryCode;
             this.operatorId = operatorId;
@@ -78,29 +78,29 @@ public class ba {
         }
 
         /** Signal strength in dBm. */
-        public Integer a() {
+        public Integer getSignalStrength() {
             return signalStrength;
         }
 
         /** Mobile country code (MCC). */
-        public Integer b() {
+        public Integer getCountryCode() {
             return countryCode;
         }
 
         /** Mobile network code (MNC). */
-        public Integer c() {
+        public Integer getOperatorId() {
             return operatorId;
         }
 
-        public String d() {
+        public String getOperatorName() {
             return operatorName;
         }
 
-        public Integer e() {
+        public Integer getLocationAreaCode() {
             return locationAreaCode;
         }
 
-        public Integer f() {
+        public Integer getCellId() {
             return cellId;
         }
     }
