@@ -45,7 +45,7 @@ public class TelephonyAndNetworkReadersTest {
         assertNull(cell.getOperatorName());
         assertNull(cell.getLocationAreaCode());
         assertNull(cell.getCellId());
-        assertNull(ae.d(context));
+        assertNull(ConnectivityReader.readActiveNetwork(context));
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.yandex.metrica.impl.interact;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.yandex.metrica.impl.ae;
+import com.yandex.metrica.impl.ConnectivityReader;
 import com.yandex.metrica.impl.TelephonyReader;
 
 import java.util.HashMap;
@@ -21,9 +21,9 @@ public class CellularNetworkInfo {
 
     public CellularNetworkInfo(Context context) {
         TelephonyReader.ServingCell cellularInfo = TelephonyReader.from(context).readServingCell();
-        ae.a networkInfo = ae.d(context);
+        ConnectivityReader.ActiveNetwork networkInfo = ConnectivityReader.readActiveNetwork(context);
 
-        this.networkType = networkInfo != null ? networkInfo.b : null;
+        this.networkType = networkInfo != null ? networkInfo.typeName : null;
         this.operatorName = cellularInfo.getOperatorName();
         this.operatorId = cellularInfo.getOperatorId();
         this.countryCode = cellularInfo.getCountryCode();
